@@ -8,6 +8,7 @@ import com.sun.lwuit.Dialog;
 import com.sun.lwuit.Display;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.TextArea;
+import java.util.Objects;
 import java.util.function.Supplier;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -36,7 +37,7 @@ public class ChoicePickerMidletTest {
      * Waits until the value is the expected one, then checks it.
      */
     static void assertSoon(Object expected, Supplier<Object> actual) throws InterruptedException {
-        for (int i = 0; i < 100 && !expected.equals(actual.get()); i++) {
+        for (int i = 0; i < 100 && !Objects.equals(expected, actual.get()); i++) {
             Thread.sleep(20);
         }
         assertEquals(expected, actual.get());

@@ -23,6 +23,10 @@ public class Form extends Container {
         Display.getInstance().setCurrent(this);
     }
 
+    public Painter getGlassPane() {
+        return glassPane;
+    }
+
     public void setGlassPane(Painter glassPane) {
         this.glassPane = glassPane;
         repaint();

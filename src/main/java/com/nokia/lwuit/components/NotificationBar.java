@@ -159,13 +159,15 @@ public class NotificationBar extends Container implements Painter, Runnable {
      * Cancels the pending time out of the notification.
      */
     public void hideNotification() {
-        // Only cancels the pending slide-out and clears doReverse; it neither animates nor removes
-        // the glass pane. run() calls it after a slide-out so the next run slides in.
+        // Cancels the pending slide-out, clears doReverse and makes the shown position the target
+        // again; it neither animates nor removes the glass pane. run() calls it after a slide-out
+        // so the next run slides in.
         if (internalTimerTask != null) {
             internalTimerTask.cancel();
             internalTimerTask = null;
         }
         doReverse = false;
+        fixed_y_Coordinate = 0;
 
     }
 

@@ -160,7 +160,6 @@ public class PickerItemContainer extends Container {
             previous.setVisible(false);
             current.setText(String.valueOf(itemValue.elementAt(selectedIndex)));
             next.setVisible(false);
-            updateLabelColorsOnDrag(true);
         } else {
             if (selectedIndex == 0) {
                 if (isCyclic) {
