@@ -4,7 +4,6 @@ package com.sun.lwuit;
 public class Font {
 
     public static final int FACE_SYSTEM = javax.microedition.lcdui.Font.FACE_SYSTEM;
-    public static final int STYLE_PLAIN = javax.microedition.lcdui.Font.STYLE_PLAIN;
     public static final int STYLE_BOLD = javax.microedition.lcdui.Font.STYLE_BOLD;
     final javax.microedition.lcdui.Font font;
 
