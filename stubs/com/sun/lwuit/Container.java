@@ -43,9 +43,10 @@ public class Container extends Component {
     protected Dimension calcPreferredSize() {
         int w = 0, h = 0, cellH = 0;
         for (int i = 0; i < getComponentCount(); i++) {
+            int childH = getComponentAt(i).getPreferredH();
             w = Math.max(w, getComponentAt(i).getPreferredW());
-            cellH = Math.max(cellH, getComponentAt(i).getPreferredH());
-            h += getComponentAt(i).getPreferredH();
+            cellH = Math.max(cellH, childH);
+            h += childH;
         }
         if (layout != null) {
             return new Dimension(w * layout.getColumns(), cellH * layout.getRows());
@@ -61,8 +62,9 @@ public class Container extends Component {
                 int w = width / layout.getColumns(), h = height / layout.getRows();
                 c.setBounds(x + i % layout.getColumns() * w, y + i / layout.getColumns() * h, w, h);
             } else {
-                c.setBounds(x, cy, width, c.getPreferredH());
-                cy += c.getPreferredH();
+                int h = c.getPreferredH();
+                c.setBounds(x, cy, width, h);
+                cy += h;
             }
             c.layout();
         }

@@ -95,7 +95,6 @@ public class Display {
     void dispose(Dialog d) {
         if (dialog == d) {
             dialog = null;
-            pressed = null;
         }
         repaint();
     }
