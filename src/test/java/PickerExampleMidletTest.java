@@ -143,8 +143,9 @@ public class PickerExampleMidletTest {
         for (int shown = 0; shown < 2; shown++) {
             bar.showNoitification();
             ChoicePickerMidletTest.assertSoon(bar, form::getGlassPane);
-            ChoicePickerMidletTest.assertSoon(null, form::getGlassPane);
-            Thread.sleep(50);
+            // The pane is also null for a moment on each frame of a slide, so wait for it to end.
+            Thread.sleep(800);
+            assertEquals(null, form.getGlassPane());
         }
 
         NotificationBar wrapped = new NotificationBar(null,
