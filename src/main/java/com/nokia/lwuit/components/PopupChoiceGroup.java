@@ -75,12 +75,12 @@ public class PopupChoiceGroup extends Container implements ActionListener {
         Command[] items = new Command[choices.length];
         for (int i = 0; i < choices.length; i++) {
             toggled[i] = selected[i];
-            items[i] = new Command(mark(selected[i], choices[i]));
             if (mode == SINGLE) {
+                items[i] = new Command(mark(selected[i], choices[i]));
                 popup.addComponent(new Button(items[i]));
             } else {
                 final int index = i;
-                final Button item = new Button(items[i].getCommandName());
+                final Button item = new Button(mark(selected[i], choices[i]));
                 item.addActionListener(new ActionListener() {
 
                     public void actionPerformed(ActionEvent e) {
