@@ -11,6 +11,7 @@ import com.sun.lwuit.Display;
 import com.sun.lwuit.Form;
 import com.sun.lwuit.Label;
 import java.util.Vector;
+import java.util.function.LongSupplier;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -97,6 +98,13 @@ public class PickerExampleMidletTest {
         assertEquals("D", midlet.valueLabel.getText());
         assertEquals("D", ((Label) picker.getComponentAt(1)).getText());
         assertEquals(picker, calls.elementAt(2));
+        // Out of the picker and back in: the drag goes on from where it re-enters.
+        dragTo(y + 100, 4);
+        assertEquals("C", midlet.valueLabel.getText());
+        screen().pointerDragged(10, y + 24);
+        Thread.sleep(200);
+        dragTo(y + 12, 5);
+        assertEquals("D", midlet.valueLabel.getText());
         screen().pointerReleased(10, y + 12);
         ChoicePickerMidletTest.assertSoon(false, () -> picker.getComponentAt(0).isVisible());
         assertFalse(picker.getComponentAt(2).isVisible());
@@ -157,5 +165,11 @@ public class PickerExampleMidletTest {
         wrapped.hideNotification();
         Thread.sleep(800);
         assertEquals(wrapped, form.getGlassPane());
+
+        LongSupplier timerThreads = () -> Thread.getAllStackTraces().keySet().stream()
+            .filter(t -> t.getName().startsWith("Timer")).count();
+        long before = timerThreads.getAsLong();
+        new NotificationBar(null, "Third line", "Fourth line", NotificationBar.BANNER_EVENT);
+        assertEquals(before, timerThreads.getAsLong());
     }
 }

@@ -45,7 +45,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
     private boolean isPainting, doReverse = false;
     private InternalTimerTask internalTimerTask;
     private Font notificationFont;
-    private Timer timer;
+    private static final Timer timer = new Timer();
     private Form form;
     private Style eventStyle, feedbackStyle;
     private Dimension notificationDimension;
@@ -78,7 +78,6 @@ public class NotificationBar extends Container implements Painter, Runnable {
      * banner type other than the two constants leaves the font null and both colors 0.
      */
     NotificationBar(Image icon, String firstLine, String secondLine, String textToShow, int bannerType) {
-        timer = new Timer();
         this.icon = icon;
         this.textToShow = textToShow;
         this.bannerType = bannerType;
@@ -127,7 +126,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
      */
     public void showNoitification() {
         // Each call starts a new thread running run(); the thread is never alive before start, so
-        // a second call during an animation runs a second loop at the same time.
+        // a second call during an animation waits for the running loop to end.
         Thread thread = new Thread(this);
         if (thread != null && !thread.isAlive()) {
             thread.start();
@@ -230,7 +229,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
     /**
      * Runnable.run(): An internal use only method.
      */
-    public void run() {
+    public synchronized void run() {
         // Loops until a transition clears isPainting on arrival. After sliding in it schedules the
         // timeout. After sliding out it removes the glass pane and resets doReverse.
         isPainting = true;
@@ -367,8 +366,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
     /**
      * Greedy word wrap. It extends each line while it fits, then breaks at the last space after
      * the line start, or at the first index that no longer fits if there is no such space. The
-     * space begins the next line: "ab cd" splitting after "ab" gives "ab" and " cd". Text shorter
-     * than two characters yields no lines.
+     * space begins the next line: "ab cd" splitting after "ab" gives "ab" and " cd".
      */
     private Vector getMultipleLinesOftext(String text, Font font, int width) {
 
@@ -381,10 +379,10 @@ public class NotificationBar extends Container implements Painter, Runnable {
         int previousStart;
         int i;
 
-        while (position < length - 1) {
+        while (position < length) {
             breakPosition = -1;
             for (i = position; i < length &&
-                    font.stringWidth(text.substring(position, i)) <= width; i++) {
+                    font.stringWidth(text.substring(position, i + 1)) <= width; i++) {
 
                 if (text.charAt(i) == ' ') {
                     breakPosition = i;

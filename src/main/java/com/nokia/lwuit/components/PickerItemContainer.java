@@ -337,6 +337,11 @@ public class PickerItemContainer extends Container {
             return;
         }
 
+        // A drag that comes back after a reset starts from where it re-enters.
+        if (pressedY == -1) {
+            pressedY = y;
+            return;
+        }
         // Each step resets pressedY, so every item needs another 10 px of movement. Press at 100
         // and drag to 112 moves one item; a later drag to 118 is ignored.
         int difference = Math.abs(y - pressedY);
