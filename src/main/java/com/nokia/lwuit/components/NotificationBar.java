@@ -93,9 +93,9 @@ public class NotificationBar extends Container implements Painter, Runnable {
             notificationFgColor = eventStyle.getFgColor();
             notificationBgColor = eventStyle.getBgColor();
         } else if (this.bannerType == BANNER_FEEDBACK) {
-            notificationFont = (feedbackStyle.getFont());
-            notificationFgColor = (feedbackStyle.getFgColor());
-            notificationBgColor = (feedbackStyle.getBgColor());
+            notificationFont = feedbackStyle.getFont();
+            notificationFgColor = feedbackStyle.getFgColor();
+            notificationBgColor = feedbackStyle.getBgColor();
         }
         isPainting = false;
 
@@ -289,7 +289,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
         if (textToShow != null) {
             // Example: display 240 px, text 100 px wide gives 110 < 240, so the text wraps at 110
             // px instead of 230.
-            int exactWidth = (notificationFont.stringWidth(textToShow)) + TEXT_HORIZONTAL_MARGIN;
+            int exactWidth = notificationFont.stringWidth(textToShow) + TEXT_HORIZONTAL_MARGIN;
 
             if (exactWidth < notificationPrefWidth) {
                 notificationPrefWidth = exactWidth;
@@ -299,7 +299,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
 
         int lineCount;
         if (textToShow != null) {
-            stringsArray = getMultipleLinesOftext(textToShow, notificationFont, defaultTextWidth);
+            stringsArray = getMultipleLinesOfText(textToShow, notificationFont, defaultTextWidth);
             lineCount = stringsArray.size();
             for (int i = 0; i < lineCount; i++) {
                 notificationPrefHeight += notificationFont.getHeight();
@@ -368,14 +368,13 @@ public class NotificationBar extends Container implements Painter, Runnable {
      * the line start, or at the first index that no longer fits if there is no such space. The
      * space begins the next line: "ab cd" splitting after "ab" gives "ab" and " cd".
      */
-    private Vector getMultipleLinesOftext(String text, Font font, int width) {
+    private Vector getMultipleLinesOfText(String text, Font font, int width) {
 
         Vector allLines = new Vector();
         int position = 0;
         int length = text.length();
         int start = 0;
         int breakPosition;
-        String tempString;
         int previousStart;
         int i;
 
@@ -398,8 +397,7 @@ public class NotificationBar extends Container implements Painter, Runnable {
             }
             previousStart = start;
             start = position;
-            tempString = text.substring(previousStart, position);
-            allLines.addElement(tempString);
+            allLines.addElement(text.substring(previousStart, position));
 
         }
         return allLines;
